@@ -23,12 +23,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class StartExample {
     private final Dart dart = new Dart();
 
-    private void send(String channel, String method, Object arguments) {
-        System.out.println(channel + " " + method + " -> " + dart.call(channel, method, arguments));
+    private Dart.Reply send(String channel, String method, Object arguments) {
+        Dart.Reply reply = dart.call(channel, method, arguments);
+        System.out.println(channel + " " + method + " -> " + reply);
         Intent started = shadowOf(dart.activity).getNextStartedActivity();
         if (started != null) {
             System.out.println("  started " + started.getAction() + " " + started.getDataString() + " " + started.getType());
         }
+        return reply;
     }
 
     @Test
@@ -36,8 +38,7 @@ public class StartExample {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         send(Dart.INSTALLER, "canInstallUnknownSources", null);
         send(Dart.INSTALLER, "openInstallPermissionSettings", null);
-        send(Dart.INSTALLER, "getApkDownloadPath", null);
-        File apk = new File((String) dart.call(Dart.INSTALLER, "getApkDownloadPath", null).value);
+        File apk = new File((String) send(Dart.INSTALLER, "getApkDownloadPath", null).value);
         apk.createNewFile();
         send(Dart.INSTALLER, "installApk", Map.of("filePath", apk.getPath()));
         send(Dart.INSTALLER, "getAppVersion", null);
