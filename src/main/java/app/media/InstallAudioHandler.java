@@ -341,6 +341,7 @@ public final class InstallAudioHandler implements l_2 {
                                             }
                                         }
                                         if (!loaded) {
+                                            player.release();
                                             result.b("LOAD_FAILED", "Could not load audio guide", null);
                                             return;
                                         }

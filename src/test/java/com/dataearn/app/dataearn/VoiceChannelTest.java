@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -48,9 +49,13 @@ public class VoiceChannelTest {
 
     @Test
     public void playFallsBackToAnHttpUrlElseFailsToLoad() {
+        List<ShadowMediaPlayer> created = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(shadow));
         assertEquals("LOAD_FAILED: Could not load audio guide", play(true, "ftp://example.com/guide.mp3").error);
         assertEquals("LOAD_FAILED: Could not load audio guide", play(true, "https://example.com/other.mp3").error);
         assertNull(dart.activity.mediaPlayer);
+        assertEquals(2, created.size());
+        created.forEach(shadow -> assertEquals(ShadowMediaPlayer.State.END, shadow.getState()));
         assertEquals(Boolean.TRUE, play(true, URL).value);
         assertEquals(DataSource.toDataSource(URL), shadowOf(dart.activity.mediaPlayer).getDataSource());
     }
