@@ -7,7 +7,7 @@ package app.media;
 
 import com.dataearn.app.dataearn.MainActivity;
 
-import k.k0_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class AudioEventNotifier implements Runnable {
     public final int mode;
@@ -26,16 +26,16 @@ public final class AudioEventNotifier implements Runnable {
             case 0: {
                 // audioChannel is read when the event runs, not when the notifier is built; if it
                 // is null, the event is dropped silently.
-                k0_2 channel = this.activity.audioChannel;
+                MethodChannel channel = this.activity.audioChannel;
                 if (channel != null) {
-                    channel.r("onAudioError", null, null);
+                    channel.invokeMethod("onAudioError", null, null);
                 }
                 break;
             }
             default: {
-                k0_2 channel = this.activity.audioChannel;
+                MethodChannel channel = this.activity.audioChannel;
                 if (channel != null) {
-                    channel.r("onAudioCompleted", null, null);
+                    channel.invokeMethod("onAudioCompleted", null, null);
                 }
                 break;
             }

@@ -2,7 +2,7 @@
  * Answers string-named calls for one MainActivity in one of two roles fixed by mode: APK
  * self-update support (install-permission checks, a cache path for the download, starting the
  * system installer, version lookup) or control of one voice-guide MediaPlayer. Both roles read the
- * name from call.n and pick a branch by hash code, then confirm it with equals. Each branch passes
+ * name from call.method and pick a branch by hash code, then confirm it with equals. Each branch passes
  * a value to result.c or an error code and message to result.b, and a null or unmatched name ends
  * in result.a(). The voice-guide role shares MainActivity.mediaPlayer with the
  * AudioCompletionListener and AudioErrorListener it attaches to each new player.
@@ -26,15 +26,14 @@ import androidx.core.content.FileProvider;
 
 import com.dataearn.app.dataearn.MainActivity;
 
-import h1.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import s3.l_2;
-
-public final class InstallAudioHandler implements l_2 {
+public final class InstallAudioHandler implements MethodChannel.MethodCallHandler {
     /**
      * Set once in the constructor, so one instance only ever serves one of the two call sets.
      */
@@ -49,10 +48,10 @@ public final class InstallAudioHandler implements l_2 {
 
     // Mode 0 answers the APK update calls, any other mode the voice guide calls.
     @Override
-    public final void x(j_2 call, Z2.a_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (this.mode) {
             case 0: {
-                String method = (String) call.n;
+                String method = call.method;
                 if (method != null) {
                     MainActivity mainActivity = this.activity;
                     // The hash code only narrows the branch; each case still checks equals, so a
@@ -98,7 +97,7 @@ public final class InstallAudioHandler implements l_2 {
                             break;
                         case 900412033:
                             if (method.equals("installApk")) {
-                                String filePath = (String) call.k("filePath");
+                                String filePath = call.argument("filePath");
                                 // A missing argument gives INVALID_PATH before any File is built;
                                 // the exists check then gives FILE_NOT_FOUND for a path with
                                 // nothing at it.
@@ -208,7 +207,7 @@ public final class InstallAudioHandler implements l_2 {
                 return;
             }
             default: {
-                String method = (String) call.n;
+                String method = call.method;
                 if (method != null) {
                     MainActivity mainActivity = this.activity;
                     switch (method.hashCode()) {
@@ -300,7 +299,7 @@ public final class InstallAudioHandler implements l_2 {
                             if (method.equals("playVoiceGuide")) {
                                 // Read up front but used only when no player exists and the
                                 // bundled asset fails to load.
-                                String audioUrl = (String) call.k("audioUrl");
+                                String audioUrl = call.argument("audioUrl");
                                 try {
                                     MediaPlayer currentPlayer = mainActivity.mediaPlayer;
                                     // An existing player is reused without reloading. A paused

@@ -5,43 +5,41 @@
  */
 package io.flutter.embedding.engine;
 
-import Z2.a_2;
-
-import h1.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import s3.l_2;
-
 public class FlutterEngine {
-    private final Map<String, l_2> javaHandlers = new HashMap<>();
-    private final Map<String, l_2> dartHandlers = new HashMap<>();
+    private final Map<String, MethodCallHandler> javaHandlers = new HashMap<>();
+    private final Map<String, MethodCallHandler> dartHandlers = new HashMap<>();
 
-    public void setMethodCallHandler(String channel, l_2 handler) {
+    public void setMethodCallHandler(String channel, MethodCallHandler handler) {
         javaHandlers.put(channel, handler);
     }
 
-    public void setDartHandler(String channel, l_2 handler) {
+    public void setDartHandler(String channel, MethodCallHandler handler) {
         dartHandlers.put(channel, handler);
     }
 
     // A call from Dart; with no Java handler on the channel it is not implemented.
-    public void invokeFromDart(String channel, j_2 call, a_2 result) {
-        l_2 handler = javaHandlers.get(channel);
+    public void invokeFromDart(String channel, MethodCall call, Result result) {
+        MethodCallHandler handler = javaHandlers.get(channel);
         if (handler == null) {
             result.a();
         } else {
-            handler.x(call, result);
+            handler.onMethodCall(call, result);
         }
     }
 
     // A call to Dart; result may be null, and with no Dart handler on the channel it is not
     // implemented.
-    public void invokeOnDart(String channel, j_2 call, a_2 result) {
-        l_2 handler = dartHandlers.get(channel);
+    public void invokeOnDart(String channel, MethodCall call, Result result) {
+        MethodCallHandler handler = dartHandlers.get(channel);
         if (handler != null) {
-            handler.x(call, result);
+            handler.onMethodCall(call, result);
         } else if (result != null) {
             result.a();
         }

@@ -11,18 +11,17 @@ import app.media.InstallAudioHandler;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
-
-import k.k0_2;
+import io.flutter.plugin.common.MethodChannel;
 
 public class MainActivity extends FlutterActivity {
-    public k0_2 audioChannel;
+    public MethodChannel audioChannel;
 
     public MediaPlayer mediaPlayer;
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
-        new k0_2(flutterEngine, "com.dataearn.app/installer").setMethodCallHandler(new InstallAudioHandler(this, 0));
-        k0_2 channel = new k0_2(flutterEngine, "com.dataearn.app/audio");
+        new MethodChannel(flutterEngine, "com.dataearn.app/installer").setMethodCallHandler(new InstallAudioHandler(this, 0));
+        MethodChannel channel = new MethodChannel(flutterEngine, "com.dataearn.app/audio");
         channel.setMethodCallHandler(new InstallAudioHandler(this, 1));
         audioChannel = channel;
     }

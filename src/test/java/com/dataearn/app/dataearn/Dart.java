@@ -5,9 +5,8 @@
  */
 package com.dataearn.app.dataearn;
 
-import Z2.a_2;
-
-import h1.j_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,16 +21,16 @@ final class Dart {
     final List<Object> received = new ArrayList<>();
 
     Dart() {
-        activity.getFlutterEngine().setDartHandler(AUDIO, (call, result) -> received.add(call.n));
+        activity.getFlutterEngine().setDartHandler(AUDIO, (call, result) -> received.add(call.method));
     }
 
     Reply call(String channel, String method, Object arguments) {
         Reply reply = new Reply();
-        activity.getFlutterEngine().invokeFromDart(channel, new j_2(method, arguments), reply);
+        activity.getFlutterEngine().invokeFromDart(channel, new MethodCall(method, arguments), reply);
         return reply;
     }
 
-    static final class Reply implements a_2 {
+    static final class Reply implements MethodChannel.Result {
         Object value;
         String error;
         boolean notImplemented;

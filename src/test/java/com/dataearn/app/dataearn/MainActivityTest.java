@@ -17,7 +17,7 @@ public class MainActivityTest {
         Dart dart = new Dart();
         assertTrue(((String) dart.call(Dart.INSTALLER, "getApkDownloadPath", null).value).endsWith("/dataearn_update.apk"));
         assertEquals(Boolean.FALSE, dart.call(Dart.AUDIO, "isVoiceGuidePlaying", null).value);
-        dart.activity.audioChannel.r("onAudioCompleted", null, null);
+        dart.activity.audioChannel.invokeMethod("onAudioCompleted", null, null);
         assertEquals(List.of("onAudioCompleted"), dart.received);
     }
 
