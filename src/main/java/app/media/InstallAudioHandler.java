@@ -11,10 +11,6 @@ package app.media;
 
 import A3.P_2;
 
-import U3.g_2;
-
-import X1.f_2;
-
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.res.AssetFileDescriptor;
@@ -32,6 +28,10 @@ import io.flutter.plugin.common.MethodChannel;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallAudioHandler implements MethodChannel.MethodCallHandler {
     /**
@@ -119,7 +119,7 @@ public final class InstallAudioHandler implements MethodChannel.MethodCallHandle
                                         Uri uri = FileProvider.getUriForFile(mainActivity,
                                                 mainActivity.getPackageName() + ".fileprovider",
                                                 apkFile);
-                                        g_2.b(uri);
+                                        Intrinsics.checkNotNull(uri);
                                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
                                         mainActivity.startActivity(intent);
                                         // TRUE only means the installer screen was started;
@@ -147,7 +147,7 @@ public final class InstallAudioHandler implements MethodChannel.MethodCallHandle
                                     // getLongVersionCode exists from API 28; older releases read
                                     // the int versionCode, widened to long.
                                     Long versionCode = sdkInt >= 28 ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
-                                    J3.c_2 versionCodePair = new J3.c_2("versionCode", versionCode);
+                                    Pair<String, Long> versionCodePair = new Pair<>("versionCode", versionCode);
 
                                     String versionName = packageInfo.versionName;
                                     // A package with no versionName reports "1.0.0" instead of
@@ -156,14 +156,14 @@ public final class InstallAudioHandler implements MethodChannel.MethodCallHandle
                                         versionName = "1.0.0";
                                     }
 
-                                    J3.c_2 versionNamePair = new J3.c_2("versionName", versionName);
-                                    J3.c_2[] pairs = {versionCodePair, versionNamePair};
+                                    Pair<String, String> versionNamePair = new Pair<>("versionName", versionName);
+                                    Pair<?, ?>[] pairs = {versionCodePair, versionNamePair};
                                     // LinkedHashMap keeps insertion order, so versionCode comes
                                     // first; e.g. code 42 and no versionName give {versionCode=42,
                                     // versionName=1.0.0}.
-                                    Map<Object, Object> versionInfo = new LinkedHashMap<>(f_2.R(2));
-                                    for (J3.c_2 pair : pairs) {
-                                        versionInfo.put(pair.m, pair.n);
+                                    Map<Object, Object> versionInfo = new LinkedHashMap<>(MapsKt.mapCapacity(2));
+                                    for (Pair<?, ?> pair : pairs) {
+                                        versionInfo.put(pair.getFirst(), pair.getSecond());
                                     }
                                     result.c(versionInfo);
                                 } catch (Exception e) {
