@@ -9,10 +9,9 @@
  */
 package app.media;
 
-import A3.P_2;
-
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -140,7 +139,7 @@ public final class InstallAudioHandler implements MethodChannel.MethodCallHandle
                                     PackageInfo packageInfo;
                                     int sdkInt = Build.VERSION.SDK_INT;
                                     if (sdkInt >= 33) {
-                                        packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), P_2.y());
+                                        packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), PackageManager.PackageInfoFlags.of(0));
                                     } else {
                                         packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
                                     }
