@@ -61,7 +61,7 @@ public final class InstallAudioHandler implements MethodChannel.MethodCallHandle
                                 // canRequestPackageInstalls exists only from API 26, and before
                                 // that there is no per-app install permission to ask for, so TRUE
                                 // is sent.
-                                if (Build.VERSION.SDK_INT < 26) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                     result.c(Boolean.TRUE);
                                 } else {
                                     result.c(mainActivity.getPackageManager().canRequestPackageInstalls());
@@ -109,7 +109,8 @@ public final class InstallAudioHandler implements MethodChannel.MethodCallHandle
                                     try {
                                         Intent intent = new Intent("android.intent.action.VIEW");
                                         // grant read URI permission and start in a new task
-                                        intent.setFlags(1 | 268435456);
+                                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                                | Intent.FLAG_ACTIVITY_NEW_TASK);
 
                                         // The authority must match a FileProvider declared as
                                         // packageName + ".fileprovider", and the file must lie
@@ -138,14 +139,14 @@ public final class InstallAudioHandler implements MethodChannel.MethodCallHandle
                                 try {
                                     PackageInfo packageInfo;
                                     int sdkInt = Build.VERSION.SDK_INT;
-                                    if (sdkInt >= 33) {
+                                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                                         packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), PackageManager.PackageInfoFlags.of(0));
                                     } else {
                                         packageInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
                                     }
                                     // getLongVersionCode exists from API 28; older releases read
                                     // the int versionCode, widened to long.
-                                    Long versionCode = sdkInt >= 28 ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
+                                    Long versionCode = sdkInt >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
                                     Pair<String, Long> versionCodePair = new Pair<>("versionCode", versionCode);
 
                                     String versionName = packageInfo.versionName;
@@ -175,7 +176,7 @@ public final class InstallAudioHandler implements MethodChannel.MethodCallHandle
                             if (method.equals("openInstallPermissionSettings")) {
                                 // This settings screen exists only from API 26; earlier releases
                                 // get TRUE and nothing is opened.
-                                if (Build.VERSION.SDK_INT < 26) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                     result.c(Boolean.TRUE);
                                 } else {
                                     try {
@@ -183,7 +184,7 @@ public final class InstallAudioHandler implements MethodChannel.MethodCallHandle
                                         // The package: URI opens the settings entry for this app
                                         // itself.
                                         intent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
-                                        intent.setFlags(268435456);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         mainActivity.startActivity(intent);
                                         // TRUE is sent once the screen starts, not when the
                                         // permission is granted.
