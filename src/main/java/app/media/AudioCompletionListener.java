@@ -18,7 +18,6 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer player) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.runOnUiThread(new AudioEventNotifier(mainActivity, 1));
+        activity.runOnUiThread(new AudioEventNotifier(activity, 1));
     }
 }

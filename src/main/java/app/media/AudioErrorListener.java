@@ -18,8 +18,7 @@ public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer player, int what, int extra) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.runOnUiThread(new AudioEventNotifier(mainActivity, 0));
+        activity.runOnUiThread(new AudioEventNotifier(activity, 0));
         // Returning true marks the error as handled, so MediaPlayer does not also call the
         // completion listener.
         return true;

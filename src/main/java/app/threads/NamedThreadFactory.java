@@ -49,7 +49,6 @@ public final class NamedThreadFactory implements ThreadFactory {
                 // "net" gives "AdWorker(net) #1", then "#2". The 12 is the length of "AdWorker("
                 // plus ") #".
                 int threadNumber = ((AtomicInteger) this.delegate).getAndIncrement();
-                String prefix = this.prefix;
                 int capacity = c_2.d(12, prefix, String.valueOf(threadNumber).length());
                 String threadName = new StringBuilder(capacity).append("AdWorker(").append(prefix).append(") #").append(threadNumber)
                         .toString();
